@@ -134,10 +134,9 @@ public class DBHelper extends SQLiteOpenHelper
 	public void updateRecordTheme(String tablename, ContentValues contentValues,String wherec, String wherea)
 	{
 		SQLiteDatabase db = getReadableDatabase();
-		ContentValues cv = new ContentValues();
 		try
 		{
-			db.update(Finger_Detail.TABLE_FINGER_DETAIL,cv, null, null);
+			db.update(Finger_Detail.TABLE_FINGER_DETAIL,contentValues, null, null);
 		}
 		catch (SQLiteException e)
 		{

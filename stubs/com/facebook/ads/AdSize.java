@@ -1,0 +1,7 @@
+// Stand-in for the ad service's banner sizes.
+package com.facebook.ads;
+
+public class AdSize
+{
+	public static final AdSize BANNER_320_50 = new AdSize();
+}
