@@ -40,11 +40,21 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest
 {
+	private final PausedExecutorService executor = new PausedExecutorService();
+
 	@Before
 	public void reset()
 	{
 		CommanUtil.bitDone = null;
 		dba_Const.isActive_adMob = true;
+		ShadowPausedAsyncTask.overrideExecutor(executor);
+	}
+
+	/** Runs DownloadAsync's decoding, then its result on the main thread. */
+	private void finishDownload()
+	{
+		executor.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static byte[] png(int width, int height)
@@ -131,8 +141,6 @@ public class ScreensTest
 	/** Picks content through the chooser and lets DownloadAsync finish. */
 	private myphoto_Activity_dba pick(byte[] content)
 	{
-		PausedExecutorService executor = new PausedExecutorService();
-		ShadowPausedAsyncTask.overrideExecutor(executor);
 		myphoto_Activity_dba activity = Robolectric.setupActivity(myphoto_Activity_dba.class);
 		Uri picked = Uri.parse("content://media/external/images/media/7");
 		shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(content));
@@ -142,8 +150,7 @@ public class ScreensTest
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 		assertEquals("image/*", pick.getType());
 		shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
-		executor.runAll();
-		shadowOf(Looper.getMainLooper()).idle();
+		finishDownload();
 		return activity;
 	}
 
@@ -168,14 +175,11 @@ public class ScreensTest
 	@Test
 	public void cameraPictureGoesToCrop() throws Exception
 	{
-		PausedExecutorService executor = new PausedExecutorService();
-		ShadowPausedAsyncTask.overrideExecutor(executor);
 		myphoto_Activity_dba activity = Robolectric.setupActivity(myphoto_Activity_dba.class);
 		File dir = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? Environment.getExternalStorageDirectory() : activity.getFilesDir();
 		write(new File(dir, myphoto_Activity_dba.TEMP_PHOTO_FILE_NAME), png(100, 100));
 		activity.onActivityResult(myphoto_Activity_dba.REQUEST_CODE_TAKE_PICTURE, Activity.RESULT_OK, null);
-		executor.runAll();
-		shadowOf(Looper.getMainLooper()).idle();
+		finishDownload();
 		nextStarted(activity, CropActivity.class);
 	}
 
