@@ -14,4 +14,8 @@ public class AdView extends View
 	public void loadAd()
 	{
 	}
+
+	public void destroy()
+	{
+	}
 }

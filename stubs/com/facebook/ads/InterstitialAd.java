@@ -29,6 +29,12 @@ public class InterstitialAd implements Ad
 		return loaded;
 	}
 
+	public void destroy()
+	{
+		listener = null;
+		loaded = false;
+	}
+
 	public void show()
 	{
 		loaded = false;

@@ -407,4 +407,14 @@ public class myphoto_Activity_dba extends Activity
 		}
 		super.onResume();
 	}
+
+	@Override
+	protected void onDestroy() {
+		// The banner exists only when isActive_adMob was set in onCreate.
+		if (adView != null) {
+			adView.destroy();
+		}
+		interstitialAd.destroy();
+		super.onDestroy();
+	}
 }

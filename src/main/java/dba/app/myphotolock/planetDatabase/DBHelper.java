@@ -136,7 +136,7 @@ public class DBHelper extends SQLiteOpenHelper
 		SQLiteDatabase db = getReadableDatabase();
 		try
 		{
-			db.update(Finger_Detail.TABLE_FINGER_DETAIL,contentValues, null, null);
+			db.update(Finger_Detail.TABLE_FINGER_DETAIL,contentValues, wherec + "=?", new String[] {wherea});
 		}
 		catch (SQLiteException e)
 		{

@@ -77,7 +77,7 @@ public class DBHelperTest
 	}
 
 	@Test
-	public void updatesChangeTheMatchingOrAllRows()
+	public void updatesChangeOnlyTheMatchingRows()
 	{
 		insert(3, "three");
 		insert(5, "five");
@@ -88,10 +88,8 @@ public class DBHelperTest
 		assertEquals("changed", helper.getAllFingerDetail().get(1).getFinger_display());
 
 		values.put(Finger_Detail.FINGER_DISPLAY, "theme");
-		helper.updateRecordTheme(Finger_Detail.TABLE_FINGER_DETAIL, values, null, null);
-		for (BackgroundDetail detail : helper.getAllFingerDetail())
-		{
-			assertEquals("theme", detail.getFinger_display());
-		}
+		helper.updateRecordTheme(Finger_Detail.TABLE_FINGER_DETAIL, values, Finger_Detail.FINGER_ID, "3");
+		assertEquals("theme", helper.getAllFingerDetail().get(0).getFinger_display());
+		assertEquals("changed", helper.getAllFingerDetail().get(1).getFinger_display());
 	}
 }
