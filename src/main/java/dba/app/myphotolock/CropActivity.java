@@ -21,7 +21,7 @@ public class CropActivity extends Activity
 		setContentView(R.layout.crop_activity_dba);
 
 		bitmap = BitmapLoadUtils.decode(getIntent().getData().toString(), 800, 800, true);
-		imgView_crop = (ImageView) findViewById(R.id.imgView_crop);
+		imgView_crop = findViewById(R.id.imgView_crop);
 		imgView_crop.setImageBitmap(bitmap);
 
 		findViewById(R.id.btn_crop_done).setOnClickListener(new View.OnClickListener()

@@ -83,7 +83,7 @@ public class myphoto_Activity_dba extends Activity
 		// screen.
 		interstitialAd = new InterstitialAd(this, dba_Const.FB_INTRESTITIAL_AD_PUB_ID);
 		if (dba_Const.isActive_adMob) {
-			RelativeLayout adViewContainer = (RelativeLayout) this
+			RelativeLayout adViewContainer = this
 					.findViewById(R.id.adView);
 			adView = new AdView(this, dba_Const.FB_BANNER_PUB_ID,
 					AdSize.BANNER_320_50);
@@ -151,13 +151,13 @@ public class myphoto_Activity_dba extends Activity
 		ad_pref = PreferenceManager.getDefaultSharedPreferences(this);
 
 
-		imgView_background = (ImageView) findViewById(R.id.imgView_background);
-		ll_done = (LinearLayout) findViewById(R.id.ll_done);
-		btn_ll_back = (LinearLayout) findViewById(R.id.ll_back);
+		imgView_background = findViewById(R.id.imgView_background);
+		ll_done = findViewById(R.id.ll_done);
+		btn_ll_back = findViewById(R.id.ll_back);
 
-		txt_navBar = (TextView) findViewById(R.id.txt_navBar);
-		txt_done = (TextView) findViewById(R.id.txt_done);
-		rel_main = (RelativeLayout) findViewById(R.id.rel_main);
+		txt_navBar = findViewById(R.id.txt_navBar);
+		txt_done = findViewById(R.id.txt_done);
+		rel_main = findViewById(R.id.rel_main);
 
         // When CommanUtil.bitDone is set it replaces the bundled default background.
         if (CommanUtil.bitDone == null) {
